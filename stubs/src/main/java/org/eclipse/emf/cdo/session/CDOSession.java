@@ -46,7 +46,7 @@ public class CDOSession implements CDORepositoryInfo, CDOCommitInfoManager {
 				model = commit.getModel();
 			}
 		}
-		return new CDOView(CDOView.copy(model), true);
+		return new CDOView(CDOView.copy(model));
 	}
 
 	/** Records a copy of the model as a new commit of the branch. */

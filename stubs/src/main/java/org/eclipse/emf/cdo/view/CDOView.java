@@ -1,4 +1,4 @@
-// Stand-in for CDO: a view on its own copy of the model at one point of the history.
+// Stand-in for CDO: a read-only view on its own copy of the model at one point of the history.
 package org.eclipse.emf.cdo.view;
 
 import org.eclipse.emf.ecore.resource.Resource;
@@ -11,11 +11,8 @@ public class CDOView implements AutoCloseable {
 
 	private final ResourceSet resourceSet;
 
-	private final boolean readOnly;
-
-	public CDOView(ResourceSet resourceSet, boolean readOnly) {
+	public CDOView(ResourceSet resourceSet) {
 		this.resourceSet = resourceSet;
-		this.readOnly = readOnly;
 	}
 
 	public ResourceSet getResourceSet() {
@@ -23,7 +20,7 @@ public class CDOView implements AutoCloseable {
 	}
 
 	public boolean isReadOnly() {
-		return readOnly;
+		return true;
 	}
 
 	@Override
