@@ -13,7 +13,6 @@ import org.eclipse.emf.cdo.spi.common.branch.CDOBranchUtil;
 import org.eclipse.emf.cdo.view.CDOView;
 import org.eclipse.emf.diffmerge.diffdata.EComparison;
 import org.eclipse.emf.diffmerge.generic.api.Role;
-import org.eclipse.emf.diffmerge.ui.specification.IComparisonMethod;
 import org.eclipse.emf.diffmerge.ui.util.DiffMergeDialog;
 import org.eclipse.emf.diffmerge.ui.viewers.AbstractComparisonViewer;
 import org.eclipse.emf.diffmerge.ui.viewers.EMFDiffNode;
@@ -39,11 +38,8 @@ public class CompareDialogProvider {
 	 * @return the comparison
 	 */
 	protected EComparison compare(final CDOView leftView, final CDOView rightView, final CDOView originView, boolean minimal, IProgressMonitor monitor) {
-		EComparison result;
 		// Comparison job
-		CDOComparator comparator = createComparator();
-		result = comparator.compare(leftView, rightView, originView, minimal, monitor);
-		return result;
+		return createComparator().compare(leftView, rightView, originView, minimal, monitor);
 	}
 
 	/**
@@ -169,8 +165,7 @@ public class CompareDialogProvider {
 		} else if (originView == rightView) {
 			node.setReferenceRole(Role.REFERENCE);
 		}
-		boolean result = openDialog(node, leftView, rightView, originView);
-		return result;
+		return openDialog(node, leftView, rightView, originView);
 	}
 
 	protected boolean openDialog(final EMFDiffNode node, final CDOView leftView, final CDOView rightView, final CDOView originView) {
@@ -183,12 +178,10 @@ public class CompareDialogProvider {
 					/**
 					 * @see org.eclipse.emf.diffmerge.ui.util.DiffMergeDialog#createComparisonViewer(org.eclipse.swt.widgets.Composite)
 					 */
-					@SuppressWarnings("unchecked")
 					@Override
 					protected AbstractComparisonViewer createComparisonViewer(Composite parent) {
 						// May use pre-defined comparison configuration giving pre-value for specifications
-						IComparisonMethod<?> method = new MelodyTeamCompareSpecification(null, null, null, null);
-						return ((IComparisonMethod<EMFDiffNode>) method).createComparisonViewer(parent, null);
+						return new MelodyTeamCompareSpecification(null, null, null, null).createComparisonViewer(parent, null);
 					}
 				};
 				// True only when the dialog closes with OK. Cancelling or closing the window
