@@ -119,8 +119,7 @@ public abstract class AbstractCompareHandler<T> extends AbstractHandler implemen
 				// Elements that are not of fType are dropped silently. Subclasses therefore check
 				// the size of the result, not of the raw selection.
 				if (fType.isInstance(selected)) {
-					T casted = (T) selected;
-					result.add(casted);
+					result.add((T) selected);
 				}
 			}
 		}
