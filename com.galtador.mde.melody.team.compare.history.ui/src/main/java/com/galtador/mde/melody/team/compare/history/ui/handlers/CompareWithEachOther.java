@@ -34,8 +34,7 @@ public class CompareWithEachOther extends AbstractCommitInfoCompareHandler {
 	protected void openDialog(CDOCommitInfo commitInfo1, CDOCommitInfo commitInfo2, IProgressMonitor monitor) {
 		// The newer commit always becomes the left side. For example, stamps 1000 and 2000 in
 		// either order give left 2000 and right 1000. Equal stamps keep the selection order.
-		int timeStamps = CDOCommonUtil.compareTimeStamps(commitInfo1.getTimeStamp(), commitInfo2.getTimeStamp());
-		boolean swapCommitInfos = timeStamps < 0;
+		boolean swapCommitInfos = CDOCommonUtil.compareTimeStamps(commitInfo1.getTimeStamp(), commitInfo2.getTimeStamp()) < 0;
 		new CompareDialogProvider().openDialog(swapCommitInfos ? commitInfo2 : commitInfo1, swapCommitInfos ? commitInfo1 : commitInfo2, monitor);
 	}
 }
